@@ -1,0 +1,9 @@
+// Stands in for the Paper API, which no reachable registry serves.
+package org.bukkit.event.block;
+
+public enum Action {
+    LEFT_CLICK_AIR,
+    LEFT_CLICK_BLOCK,
+    RIGHT_CLICK_AIR,
+    RIGHT_CLICK_BLOCK
+}
