@@ -74,7 +74,7 @@ public class AuraCommand implements CommandExecutor, TabCompleter {
         AuraProfile profile = new AuraProfile(player);
 
         switch (args[0].toLowerCase()) {
-            case "menu" -> openProfileGui(player);
+            case "menu" -> AuraMenu.openMenu(player);
             // Shortcut form: the subcommand word itself is the class name, so "/aura rage" equals
             // "/aura settype rage".
             case "rage", "slash", "burst" -> setAuraType(player, profile, args[0]);

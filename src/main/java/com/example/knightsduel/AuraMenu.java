@@ -46,10 +46,9 @@ public class AuraMenu {
         ItemStack typeItem = new ItemStack(Material.NETHER_STAR);
         var typeMeta = typeItem.getItemMeta();
         typeMeta.displayName(Component.text("🔥 Aura Type", NamedTextColor.LIGHT_PURPLE, net.kyori.adventure.text.format.TextDecoration.BOLD));
-        // This view treats the class as locked below level 10. AuraCommand unlocks it at level 7,
-        // so a level 7 to 9 player with a class still sees "Locked".
-        String typeName = (type != null && level >= 10) ? type.name() : "Locked (Requires Level 10)";
-        NamedTextColor typeColor = level >= 10 ? NamedTextColor.GREEN : NamedTextColor.RED;
+        // Level 7 is where AuraCommand lets a class be chosen, so the class shows from there.
+        String typeName = (type != null && level >= 7) ? type.name() : "Locked (Requires Level 7)";
+        NamedTextColor typeColor = level >= 7 ? NamedTextColor.GREEN : NamedTextColor.RED;
         typeMeta.lore(List.of(
             Component.text("Current Type: ", NamedTextColor.GRAY).append(Component.text(typeName, typeColor))
         ));

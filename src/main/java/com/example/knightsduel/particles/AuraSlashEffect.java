@@ -30,7 +30,7 @@ public class AuraSlashEffect {
         List<SlashType> combo;
         // Matching ignores case, so both upper and lower case names map to the same combo.
         switch (auraClass.toLowerCase()) {
-            case "samurai_slash":
+            case "aura_slash":
             case "slash":
                 // Shuriken/Katana iaijutsu combination
                 combo = List.of(SlashType.SLASH, SlashType.SLASH, SlashType.STAB);
