@@ -1,0 +1,36 @@
+package com.example.knightsduel;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.jupiter.api.BeforeEach;
+
+import standin.StandInServer;
+
+/** Starts the stand-in server with the plug-in from plugin.yml, as its main does, for each test. */
+abstract class ServerTest {
+
+    private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    StandInServer server;
+
+    @BeforeEach
+    void start() throws Exception {
+        StandInServer.out = new PrintStream(printed, true, StandardCharsets.UTF_8);
+        server = new StandInServer();
+    }
+
+    /** Types the lines and returns all printed since the last call. */
+    String type(String... lines) throws InterruptedException {
+        for (String line : lines) {
+            server.type(line);
+        }
+        String text = printed.toString(StandardCharsets.UTF_8);
+        printed.reset();
+        return text;
+    }
+
+    AuraProfile profile() {
+        return new AuraProfile(server.player);
+    }
+}
