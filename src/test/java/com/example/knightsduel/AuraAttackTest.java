@@ -17,11 +17,6 @@ class AuraAttackTest extends ServerTest {
 
     private static final Pattern DUST = Pattern.compile("particle DUST at \\((\\S+), (\\S+), (\\S+)\\)");
 
-    /** The sound lines, without where they play. */
-    static List<String> sounds(String printed) {
-        return printed.lines().filter(line -> line.startsWith("sound ")).map(line -> line.replaceAll(" at .*", "")).toList();
-    }
-
     @Test
     void eachClassPlaysItsComboFourTicksApart() throws Exception {
         type("op", "/aura setlevel 7", "/aura slash", "click");

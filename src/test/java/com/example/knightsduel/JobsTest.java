@@ -125,7 +125,7 @@ class JobsTest extends ServerTest {
         type("op", "/aura setlevel 5");
         String combo = type("click", "tick 12");
         assertEquals(List.of("sound ENTITY_PLAYER_ATTACK_SWEEP", "sound ENTITY_PLAYER_ATTACK_SWEEP",
-                "sound ENTITY_PLAYER_ATTACK_STRONG"), AuraAttackTest.sounds(combo));
+                "sound ENTITY_PLAYER_ATTACK_STRONG"), sounds(combo));
         assertTrue(combo.contains("particle DUST at (1.91, 65.36, 1.10) count 1 "
                 + "DustOptions[color=Color[red=255, green=50, blue=50], size=1.4]"));
     }

@@ -3,6 +3,7 @@ package com.example.knightsduel;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import org.junit.jupiter.api.BeforeEach;
 
@@ -28,6 +29,11 @@ abstract class ServerTest {
         String text = printed.toString(StandardCharsets.UTF_8);
         printed.reset();
         return text;
+    }
+
+    /** The sound lines, without where they play. */
+    static List<String> sounds(String printed) {
+        return printed.lines().filter(line -> line.startsWith("sound ")).map(line -> line.replaceAll(" at .*", "")).toList();
     }
 
     AuraProfile profile() {
