@@ -100,11 +100,10 @@ public class AuraCommand implements CommandExecutor, TabCompleter {
                     // Level L starts at (L - 1) * 100 XP, the inverse of getLevel(). For example,
                     // level 5 gives 400 XP.
                     int targetXp = (target - 1) * 100;
-                    // diff is negative when lowering the level, so addWinAndXp subtracts XP. That
-                    // call also adds one win every time, so setlevel raises the win count as a
-                    // side effect.
+                    // diff is negative when lowering the level, so addXp subtracts XP. The win
+                    // count stays as it is.
                     int diff = targetXp - currentXp;
-                    profile.addWinAndXp(diff);
+                    profile.addXp(diff);
                     player.sendMessage(Component.text("⚡ Aura Level updated to Level " + target + "!", NamedTextColor.GREEN));
                 } catch (NumberFormatException e) {
                     player.sendMessage(Component.text("Invalid level number!", NamedTextColor.RED));

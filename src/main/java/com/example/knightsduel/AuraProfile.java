@@ -99,6 +99,14 @@ public class AuraProfile {
         updateBossBar();
     }
 
+    /**
+     * Changes XP alone, for admin level changes that are no duel win.
+     */
+    public void addXp(int xpAmount) {
+        pdc.set(KEY_XP, PersistentDataType.INTEGER, getXp() + xpAmount);
+        updateBossBar();
+    }
+
     public int getWins() {
         return pdc.getOrDefault(KEY_WINS, PersistentDataType.INTEGER, 0);
     }

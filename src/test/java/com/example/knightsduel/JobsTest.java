@@ -84,7 +84,7 @@ class JobsTest extends ServerTest {
         assertEquals(300, profile().getXp());
         type("/aura setlevel 2");
         assertEquals(100, profile().getXp());
-        assertEquals(2, profile().getWins());
+        assertEquals(0, profile().getWins());
         assertEquals("to Steve: Usage: /aura <menu|rage|slash|burst|setlevel>\n", type("/aura dance"));
     }
 
