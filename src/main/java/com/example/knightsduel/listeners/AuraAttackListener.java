@@ -22,12 +22,10 @@ import org.bukkit.plugin.Plugin;
  * Captures Player Attacks (Left Clicks or Hits) to render class-specific weapon slashes.
  */
 public class AuraAttackListener implements Listener {
-    /**
-     * Shared by both triggers, so one click that also lands a hit fires only one slash.
-     */
     private final Plugin plugin;
     /**
-     * Keyed by player UUID and never pruned; entries stay after the player leaves.
+     * Shared by both triggers, so one click that also lands a hit fires only one slash. Keyed by
+     * player UUID and never pruned; entries stay after the player leaves.
      */
     private final Map<UUID, Long> attackCooldowns = new HashMap<>();
 
